@@ -1,0 +1,4 @@
+// Stand-in for the host application.
+package com.sytalin.scripting.core.sapi;
+
+public interface Matrix {}
