@@ -104,11 +104,11 @@ public class Model_DataNAV
         Collection<UpdateError<?>> errors = AccessController.doPrivileged(new PrivilegedAction<Collection<UpdateError<?>>>() {
             @Override
             public Collection<UpdateError<?>> run() {
-                // Matrices that cannot update are dropped silently. If none remain, an empty list
-                // is passed on.
+                // Matrices that are not import matrices or cannot update are dropped silently. If
+                // none remain, an empty list is passed on.
                 List<QAggregationMatrix> aggMatrices =
                         matrices
-                            .filter(QAggregationMatrix::canUpdate)
+                            .filter(m -> m != null && m.canUpdate())
                             .collect(Collectors.toList());
 
                 return UpdateUtilities.updateMatrices(aggMatrices);

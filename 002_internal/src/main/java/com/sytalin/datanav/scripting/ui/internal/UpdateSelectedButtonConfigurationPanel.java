@@ -111,7 +111,7 @@ public class UpdateSelectedButtonConfigurationPanel extends AbstractCanvasButton
 				.map(QProjectedView::getProjection)
 				.map(QProjection::getMatrix)
 				.map((m) -> AdaptableUtilities.getInterface(m, QAggregationMatrix.class))
-				.filter(QAggregationMatrix::canUpdate)
+				.filter((a) -> a != null && a.canUpdate())
 				.map(QAggregationMatrix::getMatrix)
 				.collect(Collectors.toList());
 	}
